@@ -28,6 +28,6 @@ class AddonServiceListener implements cc {
 
    public void c(bj tab, String value)
    {
-     RFAddonService.access$2500(tab);
+     RFAddonService.deliverPendingData(tab);
    }
 }

@@ -16,7 +16,7 @@ class ConnectionCallback implements cb {
    {
      try {
        tab.a(this.service.tabListener, "__RoboForm__");
-       tab.a(this.service.pageMessageHandler, "fillDone");
+       tab.a(this.service.pageListener, "fillDone");
        RFAddonService.currentTab = tab;
        this.service.loadFillerScript();
        return;

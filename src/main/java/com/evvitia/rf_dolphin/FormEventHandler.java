@@ -42,7 +42,7 @@ class FormEventHandler extends aw {
 				}
 			}
 			if (message.equalsIgnoreCase("formData")) {
-				service.fillForm(data, RFAddonService.formDataMode);
+				service.fillForm(data, RFAddonService.lastUrl);
 			}
 		} catch (Exception ex) {
 			errorMsg = "jsLog:Can not parse json:" + data;

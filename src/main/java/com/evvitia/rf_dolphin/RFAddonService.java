@@ -90,7 +90,7 @@ public class RFAddonService extends c {
 		}
 	}
 	
-	private static void deliverPendingData(bj tab) {
+	static void deliverPendingData(bj tab) {
 		try {
 			if(tab != null) {
 				// Script goes before form data. Each is cleared once sent, so it is delivered at

@@ -23,7 +23,7 @@ class StringTaskRunnable implements Runnable {
      	Toaster.showWarning(this.service, this.argument);
          return;
      case 2:
-     	Toaster.showInfo(this.service, this.argument);
+     	Toaster.showSuccess(this.service, this.argument);
          return;
      case 3:
      	Toaster.showError(this.service, this.argument);

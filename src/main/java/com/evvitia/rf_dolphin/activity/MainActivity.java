@@ -71,7 +71,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     String dataDir;
     FaviconTask matchTask;
     int taskProgress;
-    HashMap faviconMap = new HashMap();
+    HashMap<String, String> faviconMap = new HashMap<String, String>();
     SharedPreferences prefs;
     private BroadcastReceiver dialogReceiver;
     /**
@@ -335,7 +335,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             // Success is detected only by the absence of this text in the script.
             if (!script.contains("wrong password")) {
                 passwordAttempts = 0;
-                RFAddonService.startDialogActivity(script, ((FileItem )items.get(selectedIndex)).getTitle());
+                RFAddonService.setPendingFormData(script, ((FileItem )items.get(selectedIndex)).getTitle());
                 items.clear();
                 folderStack.clear();
                 PackageManager packageManager = getPackageManager();
@@ -372,10 +372,10 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                 // The first failure gives 1 and keeps the normal text; the second gives 2 and
                 // switches to the retry text.
                 if (passwordAttempts > 1) {
-                    MasterPasswordDialog.setDialogText(dialog,
+                    MasterPasswordDialog.resetDialog(dialog,
                             R.string.pwd_dialog_again_text);
                 } else {
-                    MasterPasswordDialog.setDialogText(dialog,
+                    MasterPasswordDialog.resetDialog(dialog,
                             R.string.pwd_dialog_text);
                 }
                 break;

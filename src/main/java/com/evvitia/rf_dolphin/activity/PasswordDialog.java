@@ -19,7 +19,7 @@ class PasswordDialog extends MasterPasswordDialog {
 	}
 
 	@Override
-	public void onPasswordEntered() {
+	public void onOk() {
 		// Goes through the activity's handler to fillSelectedItem; arg1 holds the autofill setting
 		// as 1 or 0.
 		final Message message = Message.obtain();

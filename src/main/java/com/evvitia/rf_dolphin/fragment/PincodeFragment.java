@@ -35,14 +35,14 @@ public class PincodeFragment extends Fragment
   private AddonDataClient pinVerifier;
 
   @Override
-  public void c(Bundle savedInstanceState)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.c(savedInstanceState);
-    pinVerifier = AddonDataClient.getInstance(b());
+    super.onCreate(savedInstanceState);
+    pinVerifier = AddonDataClient.getInstance(getActivity());
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState)
   {
     View root = inflater.inflate(R.layout.pin_code_fragment, container, false);
@@ -70,15 +70,15 @@ public class PincodeFragment extends Fragment
     
     hideKeyboard(pinField);
 
-    b(true);
+    setHasOptionsMenu(true);
 
     return root;
   }
 
   @Override
-  public void f(Bundle outState)
+  public void onSaveInstanceState(Bundle outState)
   {
-    super.f(outState);
+    super.onSaveInstanceState(outState);
 
     if (outState == null)
     {
@@ -92,9 +92,9 @@ public class PincodeFragment extends Fragment
   }
 
   @Override
-  public void e(Bundle savedInstanceState)
+  public void onActivityCreated(Bundle savedInstanceState)
   {
-    super.e(savedInstanceState);
+    super.onActivityCreated(savedInstanceState);
 
     if (savedInstanceState != null)
     {
@@ -141,12 +141,12 @@ public class PincodeFragment extends Fragment
 
   private void onPinAccepted()
   {
-    ((PincodeActivity) b()).openMainActivity();
+    ((PincodeActivity) getActivity()).openMainActivity();
   }
 
   void hideKeyboard(View v)
   {
-    InputMethodManager inputManager = (InputMethodManager) b()
+    InputMethodManager inputManager = (InputMethodManager) getActivity()
         .getSystemService(Context.INPUT_METHOD_SERVICE);
     inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
   }

@@ -1,0 +1,8 @@
+package com.mimeren.browser.addons;
+
+/*
+ * Stand-in for the browser host's add-on SDK, which no registry serves (see README.md).
+ */
+/** Base of the add-on's page interfaces. */
+public abstract class aw implements av {
+}
