@@ -87,8 +87,8 @@ public class j {
 	}
 
 	public static class Listeners {
-		final List<cc> pageListeners = new ArrayList<cc>();
-		final List<cb> tabListeners = new ArrayList<cb>();
+		public final List<cc> pageListeners = new ArrayList<cc>();
+		public final List<cb> tabListeners = new ArrayList<cb>();
 
 		public void a(cc listener) throws RemoteException {
 			pageListeners.add(listener);

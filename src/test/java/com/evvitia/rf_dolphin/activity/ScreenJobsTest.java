@@ -22,7 +22,7 @@ import android.support.v7.widget.Toolbar;
 
 import com.evvitia.rf_dolphin.FileItem;
 import com.evvitia.rf_dolphin.R;
-import com.evvitia.rf_dolphin.RFAddonService;
+import com.evvitia.rf_dolphin.ServiceJobsTest;
 import com.mimeren.browser.addons.bj;
 import com.mimeren.browser.addons.j;
 import com.evvitia.roboform.RFAddonsDataProvider;
@@ -173,15 +173,12 @@ public class ScreenJobsTest {
 		}
 	}
 
-	/** The browser as the service sees it, with its current tab on the page. */
+	/** The browser with the add-on connected, its current tab on the page. */
 	static bj browserOn(String url) throws Exception {
-		RFAddonService service = Robolectric.buildService(RFAddonService.class).create().get();
+		ServiceJobsTest.companionApp();
 		j browser = new j();
-		browser.connect(service.onBind(new Intent()));
-		bj tab = new bj(browser);
-		browser.select(tab);
-		tab.a(url);
-		return tab;
+		ServiceJobsTest.connect(browser);
+		return ServiceJobsTest.tabOn(browser, url);
 	}
 
 	@Test
@@ -251,5 +248,30 @@ public class ScreenJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		Toolbar toolbar = (Toolbar) activity.findViewById(R.id.my_awesome_toolbar);
 		toolbar.getMenu().performIdentifierAction(id, 0);
+	}
+
+	@Test
+	public void aFillFromTheLoginsTabLoadsTheItemsPageAndFillsItWhenItHasFinished() throws Exception {
+		bj tab = browserOn("https://news.example.com/");
+		MainActivity activity = open("https://news.example.com/", true);
+		activity.findViewById(R.id.btLogins).performClick();
+		tap(activity, "Shop");
+		assertEquals("https://www.shop.example.org/signin", tab.h());
+		int last = tab.scripts.size() - 1;
+		assertTrue(tab.scripts.get(last - 1).contains("try{RegisterCallbacks();}"));
+		assertTrue(tab.scripts.get(last).contains("sh0p"));
+	}
+
+	@Test
+	public void theSaveFormsBroadcastSendsTheScriptAndTheNextFormDataCarriesItsType() throws Exception {
+		bj tab = browserOn("https://mail.example.com/login");
+		MainActivity activity = open("https://mail.example.com/login", true);
+		activity.sendBroadcast(new Intent("com.evvitia.rf_dolphin.dialogtypebroadcast").putExtra("DATA_TYPE", "identity"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(tab.scripts.get(tab.scripts.size() - 1).contains("try{SaveForms();}"));
+		assertTrue(activity.isFinishing());
+		tab.interfaces.get("__RoboForm__").a("formData", "[\"{}\"]");
+		assertEquals("identity", shadowOf(activity).getNextStartedActivity().getStringExtra("DIALOG_SUB_TYPE"));
+		assertEquals("com.evvitia.roboform.StarterActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 }
