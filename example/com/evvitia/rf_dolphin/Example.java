@@ -19,12 +19,19 @@ import com.evvitia.rf_dolphin.activity.StartupActivity;
 import com.evvitia.roboform.RFAddonsDataProvider;
 import com.mimeren.browser.addons.bj;
 import com.mimeren.browser.addons.j;
+import com.sun.net.httpserver.HttpServer;
+
+import favicon.FaviconServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
 
 /**
  * The README's example, not a test: it plays the launcher's and the browser's parts under
@@ -72,14 +79,25 @@ public class Example {
 		System.out.println("typed the PIN 2468 and pressed OK");
 		started = shadowOf(pin).getNextStartedActivity();
 		System.out.println("started: " + started.getComponent().getShortClassName());
+		System.out.println("the favicon service's stand-in starts on loopback; the JVM's proxy settings point at it");
+		HttpServer favicons = FaviconServer.start(new File("stubs/favicons"));
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(favicons.getAddress().getPort()));
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
 		MainActivity list = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+		while (background.runAll() > 0) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		favicons.stop(0);
 		ListView rows = (ListView) list.findViewById(R.id.expandable_list);
 		System.out.println("list '" + list.getTitle() + "':");
 		int mail = -1;
 		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-			String name = ((FileItem) rows.getAdapter().getItem(i)).getUrl();
-			System.out.println("  " + name);
-			mail = name.equals("Mail") ? i : mail;
+			FileItem item = (FileItem) rows.getAdapter().getItem(i);
+			System.out.println("  " + item.getUrl() + ", icon "
+					+ app.getSharedPreferences("rf_settings", 0).getString(item.getExtension(), "of its type"));
+			mail = item.getUrl().equals("Mail") ? i : mail;
 		}
 
 		System.out.println("== The user taps Mail");
