@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -78,6 +79,14 @@ public class ServiceJobsTest {
 	}
 
 	/** The latest activity started and not yet taken. */
+	/** The browser with the add-on connected on the companion app's data, its current tab on the page. */
+	public static bj browserOn(String url) throws Exception {
+		companionApp();
+		j browser = new j();
+		connect(browser);
+		return tabOn(browser, url);
+	}
+
 	static Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
@@ -171,18 +180,16 @@ public class ServiceJobsTest {
 
 	@Test
 	public void pageMessagesShowToasts() throws Exception {
-		companionApp();
-		j browser = new j();
-		RFAddonService service = connect(browser);
-		av page = tabOn(browser, "https://mail.example.com/login").interfaces.get("__RoboForm__");
+		av page = browserOn("https://mail.example.com/login").interfaces.get("__RoboForm__");
+		Application app = RuntimeEnvironment.getApplication();
 		page.a("fillerror", "No fields to fill");
 		assertToast("No fields to fill", Color.RED);
 		page.a("fillerror", "");
-		assertToast(service.getString(R.string.browser_reload_message), Color.YELLOW);
+		assertToast(app.getString(R.string.browser_reload_message), Color.YELLOW);
 		page.a("showresult", "");
-		assertToast(service.getString(R.string.browser_fields_filled), Color.GREEN);
+		assertToast(app.getString(R.string.browser_fields_filled), Color.GREEN);
 		page.a("submitted", "");
-		assertToast(service.getString(R.string.browser_form_submitted), Color.GREEN);
+		assertToast(app.getString(R.string.browser_form_submitted), Color.GREEN);
 	}
 
 	static void assertToast(String text, int color) {
@@ -194,10 +201,8 @@ public class ServiceJobsTest {
 
 	@Test
 	public void autosaveHandsTheFormToTheCompanionAppWhenSaveFormsIsOn() throws Exception {
-		companionApp();
-		j browser = new j();
-		RFAddonService service = connect(browser);
-		av page = tabOn(browser, "https://mail.example.com/login").interfaces.get("__RoboForm__");
+		av page = browserOn("https://mail.example.com/login").interfaces.get("__RoboForm__");
+		Application app = RuntimeEnvironment.getApplication();
 		page.a("autosave", "[\"{\\\"email\\\":\\\"ann@example.com\\\"}\"]");
 		Intent dialog = nextStarted();
 		assertEquals("com.evvitia.roboform.StarterActivity", nextStarted().getComponent().getClassName());
@@ -207,7 +212,7 @@ public class ServiceJobsTest {
 		assertEquals("https://mail.example.com/login", dialog.getStringExtra("com.roboform.extra.URL_DATA"));
 		assertEquals("mail.example.com", dialog.getStringExtra("com.roboform.extra.DOC_TITLE_DATA"));
 
-		service.getSharedPreferences("rf_settings", 0).edit().putBoolean("saveforms", false).commit();
+		app.getSharedPreferences("rf_settings", 0).edit().putBoolean("saveforms", false).commit();
 		page.a("autosave", "[\"{}\"]");
 		assertNull(nextStarted());
 		assertEquals("jsLog:Can not parse json:{broken", page.a("formData", "{broken"));

@@ -24,7 +24,6 @@ import com.evvitia.rf_dolphin.FileItem;
 import com.evvitia.rf_dolphin.R;
 import com.evvitia.rf_dolphin.ServiceJobsTest;
 import com.mimeren.browser.addons.bj;
-import com.mimeren.browser.addons.j;
 import com.evvitia.roboform.RFAddonsDataProvider;
 
 import org.junit.Before;
@@ -173,17 +172,9 @@ public class ScreenJobsTest {
 		}
 	}
 
-	/** The browser with the add-on connected, its current tab on the page. */
-	static bj browserOn(String url) throws Exception {
-		ServiceJobsTest.companionApp();
-		j browser = new j();
-		ServiceJobsTest.connect(browser);
-		return ServiceJobsTest.tabOn(browser, url);
-	}
-
 	@Test
 	public void tappingALoginFillsTheTabAndBringsTheBrowserForward() throws Exception {
-		bj tab = browserOn("https://mail.example.com/login");
+		bj tab = ServiceJobsTest.browserOn("https://mail.example.com/login");
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(BROWSER);
 		ResolveInfo info = new ResolveInfo();
 		info.activityInfo = new ActivityInfo();
@@ -202,7 +193,7 @@ public class ScreenJobsTest {
 
 	@Test
 	public void aProtectedLoginAsksForTheMasterPassword() throws Exception {
-		bj tab = browserOn("https://bank.example.com/login");
+		bj tab = ServiceJobsTest.browserOn("https://bank.example.com/login");
 		MainActivity activity = open("https://bank.example.com/login", true);
 		tap(activity, "Bank");
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -252,7 +243,7 @@ public class ScreenJobsTest {
 
 	@Test
 	public void aFillFromTheLoginsTabLoadsTheItemsPageAndFillsItWhenItHasFinished() throws Exception {
-		bj tab = browserOn("https://news.example.com/");
+		bj tab = ServiceJobsTest.browserOn("https://news.example.com/");
 		MainActivity activity = open("https://news.example.com/", true);
 		activity.findViewById(R.id.btLogins).performClick();
 		tap(activity, "Shop");
@@ -264,7 +255,7 @@ public class ScreenJobsTest {
 
 	@Test
 	public void theSaveFormsBroadcastSendsTheScriptAndTheNextFormDataCarriesItsType() throws Exception {
-		bj tab = browserOn("https://mail.example.com/login");
+		bj tab = ServiceJobsTest.browserOn("https://mail.example.com/login");
 		MainActivity activity = open("https://mail.example.com/login", true);
 		activity.sendBroadcast(new Intent("com.evvitia.rf_dolphin.dialogtypebroadcast").putExtra("DATA_TYPE", "identity"));
 		shadowOf(Looper.getMainLooper()).idle();
