@@ -95,12 +95,14 @@ public class FileItem {
 
 		String result = null;
 
-		result = cur.getString(0);
-		if(result == null)
-			result = cur.getString(1);
-		
-		cur.close();
-		cpc.release();
+		try {
+			result = cur.getString(0);
+			if(result == null)
+				result = cur.getString(1);
+		} finally {
+			cur.close();
+			cpc.release();
+		}
 		return result;
 	}
 	

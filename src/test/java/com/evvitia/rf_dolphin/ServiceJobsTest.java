@@ -216,5 +216,6 @@ public class ServiceJobsTest {
 		page.a("autosave", "[\"{}\"]");
 		assertNull(nextStarted());
 		assertEquals("jsLog:Can not parse json:{broken", page.a("formData", "{broken"));
+		assertNull(nextStarted());
 	}
 }

@@ -128,32 +128,48 @@ class FaviconTask extends AsyncTask<Void, Void, Void>
         {
           inputStream = urlConnection.getInputStream();
         }
+        else
+        {
+          // No icon in the answer: no file is written and null is returned.
+          urlConnection.disconnect();
+          return result;
+        }
         //сохраняем иконку, если она не дефолтная
         FileOutputStream fileOutput = new FileOutputStream(f);
-        byte[] buffer = new byte[16384];
-        int bufferLength = 0; //used to store a temporary size of the buffer
-        while ((bufferLength = inputStream.read(buffer)) != -1)
+        try
         {
-          fileOutput.write(buffer, 0, bufferLength);
+          byte[] buffer = new byte[16384];
+          int bufferLength = 0; //used to store a temporary size of the buffer
+          while ((bufferLength = inputStream.read(buffer)) != -1)
+          {
+            fileOutput.write(buffer, 0, bufferLength);
+          }
         }
-        fileOutput.close();
+        finally
+        {
+          // Disconnecting also closes the connection's input stream.
+          fileOutput.close();
+          urlConnection.disconnect();
+        }
         result = f.getAbsolutePath();
         
         // проверяем, к какой группе относится данный фавиконка
         FileInputStream faviconStream = new FileInputStream(f);
         String fivMd5 = activity.md5Hex(faviconStream);
+        faviconStream.close();
         InputStream def = activity.getResources().getAssets()
             .open("default_google_fav.png");
         String def_md5 = activity.md5Hex(def);
+        def.close();
+        // The default icon is dropped even while the map is still empty.
+        if (fivMd5.equals(def_md5))
+        {
+          f.delete(); // default icon
+          return null;
+        }
         // помещаем в соответствующую группу
         for (Map.Entry<String, String> entry : activity.faviconMap.entrySet())
         {
-          if (fivMd5.equals(def_md5))
-          {
-            f.delete(); // default icon
-            result = null;
-            break;
-          }
           // Icons with the same MD5 share one file: the new copy is deleted and the path already
           // in the map is returned.
           if (fivMd5.equals(entry.getKey()))

@@ -143,6 +143,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                 try {
                     FileInputStream fis = new FileInputStream(filesArray[i]);
                     String hash = this.md5Hex(fis);
+                    fis.close();
                     this.faviconMap.put(hash, filesArray[i].getAbsolutePath());
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -230,6 +231,10 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
      */
 
     private void loadTab(final int tabNumber) {
+        // The title below, createAdapter and buildItemsUri read these settings, so this must run
+        // first.
+        prefs = getSharedPreferences("rf_settings", Context.MODE_PRIVATE);
+
         try {
             // extractHost can throw on a malformed url; the catch leaves the previous title in
             // place.
@@ -240,10 +245,6 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-
-        // createAdapter and buildItemsUri read these settings, so this must run before the adapter
-        // is built.
-        prefs = getSharedPreferences("rf_settings", Context.MODE_PRIVATE);
 
         // Tab 0 queries matches for gotoUrl; tabs 1 and 2 browse the current folder path by the
         // given extension.
@@ -537,7 +538,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             cursor.close();
             client.release();
         }
-        return result;
+        return null;
     }
 
     /**

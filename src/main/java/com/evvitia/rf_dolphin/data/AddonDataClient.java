@@ -58,6 +58,7 @@ public class AddonDataClient
     catch (RemoteException e)
     {
       e.printStackTrace();
+      releaseClient();
       return false;
     }
     releaseClient();
@@ -87,6 +88,7 @@ public class AddonDataClient
     catch (RemoteException rex)
     {
       rex.printStackTrace();
+      releaseClient();
       return false;
     }
     releaseClient();

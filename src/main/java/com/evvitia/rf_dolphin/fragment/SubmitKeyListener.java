@@ -15,11 +15,14 @@ class SubmitKeyListener implements View.OnKeyListener
   @Override
   public boolean onKey(View v, int keyCode, KeyEvent event)
   {
-    // Enter submits the PIN and is consumed. Other keys return false, so the field handles them
-    // normally.
+    // Enter submits the PIN once a press, on its down event, and both its events are consumed.
+    // Other keys return false, so the field handles them normally.
     if (keyCode == KeyEvent.KEYCODE_ENTER)
     {
-      fragment.submitPin();
+      if (event.getAction() == KeyEvent.ACTION_DOWN)
+      {
+        fragment.submitPin();
+      }
       return true;
     }
 

@@ -77,6 +77,7 @@ public class FaviconJobTest {
 		assertEquals(1, runBatches());
 		SharedPreferences prefs = activity.prefs;
 		assertFalse(prefs.contains("/Work/Wiki.rfp"));
+		assertTrue(activity.faviconMap.isEmpty());
 
 		prefs.edit().putBoolean("hidefolders", true).commit();
 		activity.findViewById(R.id.btLogins).performClick();
