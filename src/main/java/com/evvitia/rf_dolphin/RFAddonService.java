@@ -115,7 +115,7 @@ public class RFAddonService extends c {
 		handler.post(new StringTaskRunnable(this, buttonId, message));
 	}
 	
-	final void fillForm(String formData, String dialogSubType) throws JSONException, RemoteException {
+	final void fillForm(String formData, String dialogSubType) throws JSONException {
 		Bundle passData = null;
 		/* строка с данными из формы */
 		JSONArray forms;
@@ -132,8 +132,8 @@ public class RFAddonService extends c {
 			if(url == null) return;
 			else{
 				String pFormData = null;
-				// Only the first element is used, and it must be a String. An empty array, bad JSON
-				// or a failed tab call throws out of this method before either activity starts.
+				// Only the first element is used, and it must be a String. An empty array or bad
+				// JSON throws out of this method before either activity starts.
 				pFormData = (String) forms.get(0);
 				passData = new Bundle();
 				passData.putString("com.roboform.extra.FORM_DATA", pFormData);
@@ -146,7 +146,6 @@ public class RFAddonService extends c {
 			throw e;
 		} catch (RemoteException e) {
 			e.printStackTrace();
-			throw e;
 		}
 		// Starter goes first: with CLEAR_TASK it would remove a dialog activity started earlier
 		// into the same task.

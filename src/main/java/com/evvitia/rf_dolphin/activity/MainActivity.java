@@ -503,8 +503,8 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 
     /**
      * Wraps the provider's filler script, read from column 0 of the first row, in a javascript:
-     * URL that calls SaveForms and logs any error via jsLog. Returns null if the provider or
-     * cursor is unavailable; the client is released on every path.
+     * URL that calls SaveForms and logs any error via jsLog. Returns null if the provider, the
+     * cursor or its row is unavailable; the client is released on every path.
      */
     final String buildSaveFormsScript() {
         ContentProviderClient client = getContentResolver().acquireContentProviderClient("com.evvitia.roboform.rfaddonsdataprovider");
