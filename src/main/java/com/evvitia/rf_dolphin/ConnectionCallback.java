@@ -15,8 +15,8 @@ class ConnectionCallback implements cb {
    public void a(bj tab)
    {
      try {
-       tab.a(this.service.tabListener, "__RoboForm__");
-       tab.a(this.service.pageListener, "fillDone");
+       tab.a(this.service.formEventHandler, "__RoboForm__");
+       tab.a(this.service.fillDoneHandler, "fillDone");
        RFAddonService.currentTab = tab;
        this.service.loadFillerScript();
        return;

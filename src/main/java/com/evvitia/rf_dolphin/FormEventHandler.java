@@ -42,7 +42,7 @@ class FormEventHandler extends aw {
 				}
 			}
 			if (message.equalsIgnoreCase("formData")) {
-				service.fillForm(data, RFAddonService.lastUrl);
+				service.fillForm(data, RFAddonService.formDataMode);
 			}
 		} catch (Exception ex) {
 			errorMsg = "jsLog:Can not parse json:" + data;

@@ -32,7 +32,7 @@ public class RFAddonService extends c {
 	private static j addonHost = null;
 	
 	static bj currentTab;
-	static String lastUrl; 
+	static String formDataMode; 
 	
 	private static int versionMajor = -1;
 	private static int versionMinor = -1;
@@ -47,10 +47,10 @@ public class RFAddonService extends c {
 	public static String pendingDialogType = null;
 	/*обработчик события*/
 	private Handler handler;
-	private cc formCallback = new AddonServiceListener(this);
-	av tabListener = new FormEventHandler(this);
-	av pageListener = new NullMessageHandler(this);
-	private cb stateListener = new ConnectionCallback(this);
+	private cc pageLoadListener = new AddonServiceListener(this);
+	av formEventHandler = new FormEventHandler(this);
+	av fillDoneHandler = new NullMessageHandler(this);
+	private cb tabListener = new ConnectionCallback(this);
 	private bq buttonListener = new UpdatePromptClickListener(this);
 	
 	@Override
@@ -61,8 +61,8 @@ public class RFAddonService extends c {
 		handler = new Handler();
 	}
 	
-	public void onAddonEvent(int tabId, int eventId) {
-		handler.post(new IntTaskRunnable(this, eventId, tabId));
+	public void onAddonEvent(int messageId, int toastType) {
+		handler.post(new IntTaskRunnable(this, toastType, messageId));
 	}
 
 	@Override
@@ -111,8 +111,8 @@ public class RFAddonService extends c {
 		}
 	}
 	
-	public void onAddonMessage(String message, int buttonId) {
-		handler.post(new StringTaskRunnable(this, buttonId, message));
+	public void onAddonMessage(String message, int toastType) {
+		handler.post(new StringTaskRunnable(this, toastType, message));
 	}
 	
 	final void fillForm(String formData, String dialogSubType) throws JSONException {
@@ -131,10 +131,9 @@ public class RFAddonService extends c {
 			String title = tab.j();
 			if(url == null) return;
 			else{
-				String pFormData = null;
 				// Only the first element is used, and it must be a String. An empty array or bad
 				// JSON throws out of this method before either activity starts.
-				pFormData = (String) forms.get(0);
+				String pFormData = (String) forms.get(0);
 				passData = new Bundle();
 				passData.putString("com.roboform.extra.FORM_DATA", pFormData);
 				passData.putString("com.roboform.extra.URL_DATA", url);
@@ -181,8 +180,8 @@ public class RFAddonService extends c {
 		try {
 			// Reads the static addonHost set just before this call; the host parameter is not
 			// read.
-			addonHost.e.a(formCallback);
-			addonHost.e.a(stateListener);
+			addonHost.e.a(pageLoadListener);
+			addonHost.e.a(tabListener);
 			addonHost.a.a(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
 			addonHost.a.a(buttonListener);
 			addonHost.a.a();
@@ -192,18 +191,18 @@ public class RFAddonService extends c {
 	}
 
 	
-	public static void onPageUpdate(String url, String _url) {
+	public static void sendSaveFormsScript(String script, String dataType) {
 		try {
 			bj ctab = addonHost.h.a().c();
-			// Forwards only when both tabs report equal h() values. lastUrl is updated even when
-			// this check fails or throws.
+			// Forwards only when both tabs report equal h() values. formDataMode is updated even
+			// when this check fails or throws.
 			if(currentTab != null && ctab != null && currentTab.h().equals(ctab.h())){
-				currentTab.a(url);
+				currentTab.a(script);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		lastUrl = _url;
+		formDataMode = dataType;
 	}
 	
 	final void openMainActivity(j host) {
@@ -313,15 +312,15 @@ public class RFAddonService extends c {
 			// The provider's script is wrapped in a self-invoking javascript: function. An error
 			// from RegisterCallbacks is caught inside the page and logged through its invoke
 			// bridge.
-			this.pendingScript = "javascript:(function(){";
-			this.pendingScript += cur.getString(0);
-			this.pendingScript += "try{RegisterCallbacks();}catch(e){";
-			this.pendingScript += "window.__RoboForm__.invoke('jsLog','uncatched: ' + e);};";
-			this.pendingScript += "})();";
+			pendingScript = "javascript:(function(){";
+			pendingScript += cur.getString(0);
+			pendingScript += "try{RegisterCallbacks();}catch(e){";
+			pendingScript += "window.__RoboForm__.invoke('jsLog','uncatched: ' + e);};";
+			pendingScript += "})();";
 		} catch (Exception e) {
 			e.printStackTrace();
 			// No script from the provider: nothing is pending, rather than the wrapper's start.
-			this.pendingScript = "";
+			pendingScript = "";
 		} finally {
 			cur.close();
 			cpc.release();

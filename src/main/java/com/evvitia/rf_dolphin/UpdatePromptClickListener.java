@@ -28,7 +28,7 @@ class UpdatePromptClickListener implements bq {
 		 }
 		 try{
 			 if (roboVer == 0){
-			host.b.a(this.service.buildDialog(this.service.getResources().getString(R.string.minimum_version) + " " + 4 + "." + String.format("%02d", new Object[] { Integer.valueOf(17) }), this.service.getResources().getString(R.string.update_rf_dlg_title), "Update"));
+			host.b.a(this.service.buildDialog(this.service.getResources().getString(R.string.minimum_version) + " " + 4 + "." + String.format("%02d", 17), this.service.getResources().getString(R.string.update_rf_dlg_title), "Update"));
 		 }
 			 if (roboVer == -1){
 			host.b.a(this.service.buildDialog(this.service.getResources().getString(R.string.install_rf_dlg_msg), this.service.getResources().getString(R.string.install_rf_dlg_title), "Install"));

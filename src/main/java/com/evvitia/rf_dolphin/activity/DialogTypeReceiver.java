@@ -19,7 +19,7 @@ class DialogTypeReceiver extends BroadcastReceiver {
 	 */
 	@Override
 	public void onReceive(final Context context, final Intent intent) {
-		RFAddonService.onPageUpdate(activity.buildSaveFormsScript(), intent.getStringExtra("DATA_TYPE"));
+		RFAddonService.sendSaveFormsScript(activity.buildSaveFormsScript(), intent.getStringExtra("DATA_TYPE"));
 		activity.finish();
 	}
 }
