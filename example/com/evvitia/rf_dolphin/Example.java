@@ -95,9 +95,9 @@ public class Example {
 		int mail = -1;
 		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
 			FileItem item = (FileItem) rows.getAdapter().getItem(i);
-			System.out.println("  " + item.getUrl() + ", icon "
-					+ app.getSharedPreferences("rf_settings", 0).getString(item.getExtension(), "of its type"));
-			mail = item.getUrl().equals("Mail") ? i : mail;
+			System.out.println("  " + item.getName() + ", icon "
+					+ app.getSharedPreferences("rf_settings", 0).getString(item.getFullPath(), "of its type"));
+			mail = item.getName().equals("Mail") ? i : mail;
 		}
 
 		System.out.println("== The user taps Mail");

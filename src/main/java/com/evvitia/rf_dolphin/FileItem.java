@@ -8,22 +8,22 @@ import android.net.Uri;
 import android.util.Log;
 
 public class FileItem {
-	private String extension;
-	private String title;
+	private String fullPath;
+	private String gotoUrl;
 	private String type;
-	private String url;
-	private String path;
+	private String name;
+	private String matchingDomain;
 	private transient Drawable icon = null;
 	
 	private Context context;
 	
-	public FileItem(String extension, String url, String title,
-			String type, String path, Context context) {
-		this.setExtension(extension);
+	public FileItem(String fullPath, String name, String gotoUrl,
+			String type, String matchingDomain, Context context) {
+		this.setFullPath(fullPath);
 		this.setType(type);
-		this.setTitle(title);
-		this.setUrl(url);
-		this.setPath(path);
+		this.setGotoUrl(gotoUrl);
+		this.setName(name);
+		this.setMatchingDomain(matchingDomain);
 		this.context = context;
 	}
 	
@@ -63,7 +63,7 @@ public class FileItem {
 	 * Returns null when the provider is missing or the query fails or yields no cursor. Column 0
 	 * is used, falling back to column 1 when it is null. An empty cursor makes getString throw.
 	 */
-	public String queryField(String fieldName, boolean safe) {
+	public String queryFillScript(String password, boolean submit) {
 		ContentProviderClient cpc = context.getContentResolver().acquireContentProviderClient(
 				"com.evvitia.roboform.rfaddonsdataprovider");
 		if (cpc == null) 
@@ -72,12 +72,12 @@ public class FileItem {
 			return null;
 		}
 		Log.d("rf_evvitia_dolphin_addon", "addonBar cpc created");
-		Uri url = buildSecuredUri(safe);
+		Uri url = buildSecuredUri(submit);
 		Cursor cur = null;
 		try {
-			// Extension and field name are passed as selection arguments in that order, with no
+			// Full path and password are passed as selection arguments in that order, with no
 			// selection string.
-			cur = cpc.query(url, null, null, new String[] {extension, fieldName}, null);
+			cur = cpc.query(url, null, null, new String[] {fullPath, password}, null);
 		} catch (Exception e) {
 			Log.d("rf_evvitia_dolphin_addon", e.getMessage());
 			cpc.release();
@@ -107,40 +107,40 @@ public class FileItem {
 	}
 	
 	/**
-	 * When safe is true, the path becomes submit/getSecuredOne instead of getSecuredOne.
+	 * When submit is true, the path becomes submit/getSecuredOne instead of getSecuredOne.
 	 */
-	private Uri buildSecuredUri(boolean safe) {
+	private Uri buildSecuredUri(boolean submit) {
 		Uri.Builder b = new Uri.Builder();
 		b.authority("com.evvitia.roboform.rfaddonsdataprovider");
-		if (safe) {
+		if (submit) {
 			b.appendPath("submit");
 		}
 		b.appendPath("getSecuredOne");
 		return b.build();
 	}
 	
-	public String getTitle() {
-		return title;
+	public String getGotoUrl() {
+		return gotoUrl;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getName() {
+		return name;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setGotoUrl(String gotoUrl) {
+		this.gotoUrl = gotoUrl;
 	}
 
-	public String getPath() {
-		return path;
+	public String getMatchingDomain() {
+		return matchingDomain;
 	}
 
-	public void setPath(String path) {
-		this.path = path;
+	public void setMatchingDomain(String matchingDomain) {
+		this.matchingDomain = matchingDomain;
 	}
 
 	public String getType() {
@@ -151,11 +151,11 @@ public class FileItem {
 		this.type = type;
 	}
 
-	public String getExtension() {
-		return extension;
+	public String getFullPath() {
+		return fullPath;
 	}
 
-	public void setExtension(String extension) {
-		this.extension = extension;
+	public void setFullPath(String fullPath) {
+		this.fullPath = fullPath;
 	}
 }

@@ -68,14 +68,14 @@ public class ItemAdapter extends BaseAdapter {
 			holder = (ItemViewHolder)convertView.getTag();
 		}
 		FileItem cur = (FileItem)this.getItem(position);
-		holder.mainText.setText(cur.getUrl());
+		holder.mainText.setText(cur.getName());
 		if (this.prefs.getBoolean("hidefolders", false) || activity.getCurrentTab() == 0){
 			holder.subText.setVisibility(View.VISIBLE);
 			String postfix = "." + cur.getType();
-			holder.subText.setText(cur.getExtension().replace(cur.getUrl() + postfix, ""));
+			holder.subText.setText(cur.getFullPath().replace(cur.getName() + postfix, ""));
 		}
 
-		String iconPath = prefs.getString(cur.getExtension(), "");
+		String iconPath = prefs.getString(cur.getFullPath(), "");
 		if(!iconPath.equals("")){
 			Drawable dr = (Drawable)iconCache.get(iconPath);
 			if(dr == null){ //not in cache, decode from file
@@ -86,7 +86,7 @@ public class ItemAdapter extends BaseAdapter {
 				holder.icon.setImageDrawable(dr);
 			}else{
 				SharedPreferences.Editor ed = prefs.edit();
-				ed.remove(cur.getExtension()); //path is invalid - remove
+				ed.remove(cur.getFullPath()); //path is invalid - remove
 				ed.commit();
 				holder.icon.setImageDrawable(cur.getIcon());
 			}

@@ -50,25 +50,25 @@ class FaviconTask extends AsyncTask<Void, Void, Void>
       {
         FileItem item = (FileItem) entries.get(i);
 
-        // The domain is the path for "rfp" items and the title for "rfb" items. Other types send
+        // The domain is the matching domain for "rfp" items and the goto url for "rfb" items. Other types send
         // the query with nothing after "domain=".
         String faviconUrl = "http://www.google.com/s2/favicons?domain=";
         if (item.getType().equals("rfp"))
         {
-          faviconUrl += item.getPath();
+          faviconUrl += item.getMatchingDomain();
 
         }
         else if (item.getType().equals("rfb"))
         {
-          faviconUrl += item.getTitle();
+          faviconUrl += item.getGotoUrl();
         }
 
-        String resultUrl = downloadFavicon(faviconUrl, item.getUrl() + ".png");
-        resultUrl = downloadFavicon(faviconUrl, item.getUrl() + ".png");
+        String resultUrl = downloadFavicon(faviconUrl, item.getName() + ".png");
+        resultUrl = downloadFavicon(faviconUrl, item.getName() + ".png");
 
-        // Each result is stored under the item's extension, even when the result is null.
+        // Each result is stored under the item's full path, even when the result is null.
         SharedPreferences.Editor ed = activity.prefs.edit();
-        ed.putString(item.getExtension(), resultUrl);
+        ed.putString(item.getFullPath(), resultUrl);
         ed.commit();
       }
 

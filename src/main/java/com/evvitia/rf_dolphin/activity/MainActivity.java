@@ -312,7 +312,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 
     /**
      * An empty type marks a folder: it is pushed onto the path and the tab reloads. Otherwise
-     * queryField builds a fill script. A null or empty script aborts; a "wrong password" script
+     * queryFillScript builds a fill script. A null or empty script aborts; a "wrong password" script
      * re-prompts. On success the script is handed off, state is cleared, the browser is brought
      * forward and the activity finishes.
      */
@@ -323,10 +323,10 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         String type = ((FileItem )items.get(selectedIndex)).getType();
         final int getType = type.length();
         if (getType <= 0) {   // if folder
-            folderStack.add(((FileItem) items.get(selectedIndex)).getUrl());
+            folderStack.add(((FileItem) items.get(selectedIndex)).getName());
             loadTab(currentTab);
         } else {
-            String script = ((FileItem) items.get(selectedIndex)).queryField(
+            String script = ((FileItem) items.get(selectedIndex)).queryFillScript(
                     password, autoFill);
 
             if (script == null || script.equals("")) {
@@ -336,7 +336,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             // Success is detected only by the absence of this text in the script.
             if (!script.contains("wrong password")) {
                 passwordAttempts = 0;
-                RFAddonService.setPendingFormData(script, ((FileItem )items.get(selectedIndex)).getTitle());
+                RFAddonService.setPendingFormData(script, ((FileItem )items.get(selectedIndex)).getGotoUrl());
                 items.clear();
                 folderStack.clear();
                 PackageManager packageManager = getPackageManager();
@@ -598,9 +598,9 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         client.release();
 
         ArrayList<FileItem> matchableItems = new ArrayList<FileItem>();
-        // Only rfp and rfb items with no stored pref under their extension key go to FaviconTask.
+        // Only rfp and rfb items with no stored pref under their full path go to FaviconTask.
         for (FileItem fi : (ArrayList<FileItem>) this.items) {
-            if ((prefs.getString((fi).getExtension(), "")).equals("")
+            if ((prefs.getString((fi).getFullPath(), "")).equals("")
                     && fi.getType() != null) {
                 if (fi.getType().equals("rfp") || fi.getType().equals("rfb")) {
                     matchableItems.add(fi);

@@ -68,7 +68,7 @@ public class ScreenJobsTest {
 	static List<String> rows(MainActivity activity) {
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < activity.adapter.getCount(); i++) {
-			names.add(((FileItem) activity.adapter.getItem(i)).getUrl());
+			names.add(((FileItem) activity.adapter.getItem(i)).getName());
 		}
 		return names;
 	}
