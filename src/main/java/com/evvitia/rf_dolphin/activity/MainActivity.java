@@ -42,7 +42,6 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 
 /**
@@ -103,7 +102,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 
         Bundle extras = this.getIntent().getExtras();
         // May become null if the extra is absent; extractHost turns null into an empty title.
-        this.gotoUrl = new String("");
+        this.gotoUrl = "";
         if (extras != null) {
             gotoUrl = extras.getString("com.roboform.extra.extra_url");
         }
@@ -321,8 +320,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             return;
         }
         String type = ((FileItem )items.get(selectedIndex)).getType();
-        final int getType = type.length();
-        if (getType <= 0) {   // if folder
+        if (type.length() <= 0) {   // if folder
             folderStack.add(((FileItem) items.get(selectedIndex)).getName());
             loadTab(currentTab);
         } else {
@@ -332,7 +330,6 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             if (script == null || script.equals("")) {
                 return;
             }
-            Date d = new Date();
             // Success is detected only by the absence of this text in the script.
             if (!script.contains("wrong password")) {
                 passwordAttempts = 0;
@@ -542,10 +539,10 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     }
 
     /**
-     * md true browses the folder path by type; md false queries matches for gotoUrl. Returns null
-     * on any provider failure. Replaces items and may start a FaviconTask.
+     * browseFolders true browses the folder path by type; false queries matches for gotoUrl.
+     * Returns null on any provider failure. Replaces items and may start a FaviconTask.
      */
-    private ItemAdapter createAdapter(final MainActivity context, String path, String type,boolean md) {
+    private ItemAdapter createAdapter(final MainActivity context, String path, String type,boolean browseFolders) {
         ItemAdapter result = new ItemAdapter(context);
         ContentProviderClient client = context.getContentResolver()
                 .acquireContentProviderClient(
@@ -554,11 +551,9 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             return null;
         }
         Cursor cursor = null;
-        Uri uri = buildItemsUri(md);
-        // Passed as isLogin, so goto_url is read only when md is true.
-        boolean hideFolders = !md;
+        Uri uri = buildItemsUri(browseFolders);
         try {
-            if (md) {
+            if (browseFolders) {
                 // Quotes are doubled because the path goes in as selection text: "A's" becomes
                 // "A''s".
                 cursor = client.query(uri, null, escapeQuotes(path), new String[]{"",type}, null);
@@ -585,7 +580,8 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             items.add(this.parentItem());
         try {
             while (!cursor.isAfterLast()) {
-                this.items.add(this.itemFromCursor(cursor, hideFolders));
+                // goto_url is read only when browsing folders, not for matchings.
+                this.items.add(this.itemFromCursor(cursor, !browseFolders));
                 cursor.moveToNext();
             }
         } catch (Exception e) {
@@ -600,7 +596,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         ArrayList<FileItem> matchableItems = new ArrayList<FileItem>();
         // Only rfp and rfb items with no stored pref under their full path go to FaviconTask.
         for (FileItem fi : (ArrayList<FileItem>) this.items) {
-            if ((prefs.getString((fi).getFullPath(), "")).equals("")
+            if (prefs.getString(fi.getFullPath(), "").equals("")
                     && fi.getType() != null) {
                 if (fi.getType().equals("rfp") || fi.getType().equals("rfb")) {
                     matchableItems.add(fi);
@@ -657,14 +653,14 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     }
 
     /**
-     * getByUrl false gives /addon/getMatchings. When true, it picks getAllFileItems if folders are
-     * hidden, otherwise getFileItems.
+     * browseFolders false gives /addon/getMatchings. When true, it picks getAllFileItems if
+     * folders are hidden, otherwise getFileItems.
      */
-    private Uri buildItemsUri(final boolean getByUrl) {
+    private Uri buildItemsUri(final boolean browseFolders) {
         final Uri.Builder builder = new Uri.Builder();
         builder.authority("com.evvitia.roboform.rfaddonsdataprovider");
         builder.appendPath("addon");
-        if (getByUrl) {
+        if (browseFolders) {
             if (prefs.getBoolean("hidefolders", false))
                 builder.appendPath("getAllFileItems");
             else
@@ -687,11 +683,11 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
      * A missing column makes getString throw; createAdapter then returns null.
      */
     private FileItem itemFromCursor(final Cursor cursor,
-                                        final boolean isLogin) {
+                                        final boolean isMatching) {
         final String path = cursor.getString(cursor
                 .getColumnIndex("full_path"));
         String target = null;
-        if (!isLogin) {
+        if (!isMatching) {
             target = cursor.getString(cursor.getColumnIndex("goto_url"));
         }
         final String ext = cursor
