@@ -25,7 +25,7 @@ class FaviconTask extends AsyncTask<Void, Void, Void>
     private ArrayList entries;
 
     public FaviconTask(MainActivity mainActivity, ArrayList entries,
-        int resourceLoaderType)
+        int tabNumber)
     {
       activity = mainActivity;
       this.entries = entries;
@@ -122,9 +122,9 @@ class FaviconTask extends AsyncTask<Void, Void, Void>
         urlConnection.connect();
         InputStream inputStream = null;
 
-        int c = urlConnection.getResponseCode();
+        int responseCode = urlConnection.getResponseCode();
         // ищем иконку
-        if (c == HttpURLConnection.HTTP_OK)
+        if (responseCode == HttpURLConnection.HTTP_OK)
         {
           inputStream = urlConnection.getInputStream();
         }
@@ -155,14 +155,14 @@ class FaviconTask extends AsyncTask<Void, Void, Void>
         
         // проверяем, к какой группе относится данный фавиконка
         FileInputStream faviconStream = new FileInputStream(f);
-        String fivMd5 = activity.md5Hex(faviconStream);
+        String faviconMd5 = activity.md5Hex(faviconStream);
         faviconStream.close();
-        InputStream def = activity.getResources().getAssets()
+        InputStream defaultIcon = activity.getResources().getAssets()
             .open("default_google_fav.png");
-        String def_md5 = activity.md5Hex(def);
-        def.close();
+        String defaultMd5 = activity.md5Hex(defaultIcon);
+        defaultIcon.close();
         // The default icon is dropped even while the map is still empty.
-        if (fivMd5.equals(def_md5))
+        if (faviconMd5.equals(defaultMd5))
         {
           f.delete(); // default icon
           return null;
@@ -172,7 +172,7 @@ class FaviconTask extends AsyncTask<Void, Void, Void>
         {
           // Icons with the same MD5 share one file: the new copy is deleted and the path already
           // in the map is returned.
-          if (fivMd5.equals(entry.getKey()))
+          if (faviconMd5.equals(entry.getKey()))
           {
             if (!f.getAbsolutePath().equals(entry.getValue()))
             {
@@ -185,7 +185,7 @@ class FaviconTask extends AsyncTask<Void, Void, Void>
         // Add file in map
         if (f.exists())
         {
-          activity.faviconMap.put(fivMd5, f.getAbsolutePath());
+          activity.faviconMap.put(faviconMd5, f.getAbsolutePath());
         }
 
       }
