@@ -18,7 +18,7 @@ public class Toaster {
      * This stays 0 in this class, so the icon background is never changed. A nonzero value must be
      * a drawable resource id.
      */
-    private static int toastColor = 0;
+    private static int iconBackgroundId = 0;
     
     public static void cancelToast() {
     	if (currentToast != null) {
@@ -56,7 +56,7 @@ public class Toaster {
 		
 		 final LayoutInflater inflater = LayoutInflater.from(ctx);
          final View layout = inflater.inflate(LayoutIds.toast_common, null);
-         if(toastColor != 0) ((ImageView)layout.findViewById(ViewIds.icon)).setBackgroundResource(toastColor);
+         if(iconBackgroundId != 0) ((ImageView)layout.findViewById(ViewIds.icon)).setBackgroundResource(iconBackgroundId);
 	     final TextView tv = (TextView) layout.findViewById(ViewIds.message);
 	     tv.setText(text);
 	     tv.setTextColor(color);
@@ -87,7 +87,7 @@ public class Toaster {
 		 
 		 final LayoutInflater inflater = LayoutInflater.from(ctx);
          final View layout = inflater.inflate(LayoutIds.toast_common, null);
-         if(toastColor != 0) ((ImageView)layout.findViewById(ViewIds.icon)).setBackgroundResource(toastColor);
+         if(iconBackgroundId != 0) ((ImageView)layout.findViewById(ViewIds.icon)).setBackgroundResource(iconBackgroundId);
 	     final TextView tv = (TextView) layout.findViewById(ViewIds.message);
 	     tv.setText(resId);
 	     tv.setTextColor(color);

@@ -3,7 +3,7 @@ package com.evvitia.rf_dolphin.activity;
 import android.view.View;
 
 /**
- * Holds the labels, position and title for one list row, plus the view attached through setView.
+ * Holds the labels, position and title for one tab, plus its button attached through setView.
  */
 public class ItemHolder
 {

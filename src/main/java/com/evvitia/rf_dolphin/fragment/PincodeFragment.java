@@ -107,7 +107,7 @@ public class PincodeFragment extends Fragment
       }
 
       if (savedInstanceState.containsKey(haveErrorKey)
-          && savedInstanceState.getBoolean(haveErrorKey) == true)
+          && savedInstanceState.getBoolean(haveErrorKey))
       {
         showError();
       }
@@ -157,8 +157,7 @@ public class PincodeFragment extends Fragment
    */
   public void onClick(View v)
   {
-    String s = "";
-    s = pinField.getText().toString();
+    String s = pinField.getText().toString();
     int len = s.length();
 
     switch (v.getId())
