@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launcher opens the about screen; a click closes it. */
+/** The launcher opens the about screen; a click closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAppTest {
 

@@ -30,9 +30,9 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 
-/** Job 10: the list fetches its items' icons from the favicon service and shows them. */
+/** The list fetches its items' icons from the favicon service and shows them. */
 @RunWith(RobolectricTestRunner.class)
-public class FaviconJobTest {
+public class FaviconTaskTest {
 	private final PausedExecutorService tasks = new PausedExecutorService();
 	private HttpServer server;
 
@@ -73,7 +73,7 @@ public class FaviconJobTest {
 
 	@Test
 	public void theListFetchesIconsInBatchesKeepsOneFilePerIconAndNoneForTheDefault() {
-		MainActivity activity = ScreenJobsTest.open("https://wiki.example.net/login", true);
+		MainActivity activity = PinAndListScreensTest.open("https://wiki.example.net/login", true);
 		assertEquals(1, runBatches());
 		SharedPreferences prefs = activity.prefs;
 		assertFalse(prefs.contains("/Work/Wiki.rfp"));

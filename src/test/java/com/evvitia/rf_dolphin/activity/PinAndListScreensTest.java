@@ -23,7 +23,7 @@ import android.support.v7.widget.Toolbar;
 
 import com.evvitia.rf_dolphin.FileItem;
 import com.evvitia.rf_dolphin.R;
-import com.evvitia.rf_dolphin.ServiceJobsTest;
+import com.evvitia.rf_dolphin.RFAddonServiceTest;
 import com.mimeren.browser.addons.bj;
 import com.evvitia.roboform.RFAddonsDataProvider;
 
@@ -42,10 +42,10 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 5 to 9: the PIN and list screens on the companion app's data, as the service opens them. */
+/** The PIN and list screens on the companion app's data, as the service opens them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlatformDialogs.class)
-public class ScreenJobsTest {
+public class PinAndListScreensTest {
 
 	@Before
 	public void setUp() {
@@ -177,7 +177,7 @@ public class ScreenJobsTest {
 
 	@Test
 	public void tappingALoginFillsTheTabAndBringsTheBrowserForward() throws Exception {
-		bj tab = ServiceJobsTest.browserOn("https://mail.example.com/login");
+		bj tab = RFAddonServiceTest.browserOn("https://mail.example.com/login");
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(BROWSER);
 		ResolveInfo info = new ResolveInfo();
 		info.activityInfo = new ActivityInfo();
@@ -196,7 +196,7 @@ public class ScreenJobsTest {
 
 	@Test
 	public void aProtectedLoginAsksForTheMasterPassword() throws Exception {
-		bj tab = ServiceJobsTest.browserOn("https://bank.example.com/login");
+		bj tab = RFAddonServiceTest.browserOn("https://bank.example.com/login");
 		MainActivity activity = open("https://bank.example.com/login", true);
 		tap(activity, "Bank");
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -246,7 +246,7 @@ public class ScreenJobsTest {
 
 	@Test
 	public void aFillFromTheLoginsTabLoadsTheItemsPageAndFillsItWhenItHasFinished() throws Exception {
-		bj tab = ServiceJobsTest.browserOn("https://news.example.com/");
+		bj tab = RFAddonServiceTest.browserOn("https://news.example.com/");
 		MainActivity activity = open("https://news.example.com/", true);
 		activity.findViewById(R.id.btLogins).performClick();
 		tap(activity, "Shop");
@@ -258,7 +258,7 @@ public class ScreenJobsTest {
 
 	@Test
 	public void theSaveFormsBroadcastSendsTheScriptAndTheNextFormDataCarriesItsType() throws Exception {
-		bj tab = ServiceJobsTest.browserOn("https://mail.example.com/login");
+		bj tab = RFAddonServiceTest.browserOn("https://mail.example.com/login");
 		MainActivity activity = open("https://mail.example.com/login", true);
 		activity.sendBroadcast(new Intent("com.evvitia.rf_dolphin.dialogtypebroadcast").putExtra("DATA_TYPE", "identity"));
 		shadowOf(Looper.getMainLooper()).idle();

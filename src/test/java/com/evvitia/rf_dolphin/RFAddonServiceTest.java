@@ -36,9 +36,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Set;
 
-/** The service's jobs, as the browser drives it. */
+/** The service, as the browser drives it. */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceJobsTest {
+public class RFAddonServiceTest {
 
 	@After
 	public void tearDown() {
