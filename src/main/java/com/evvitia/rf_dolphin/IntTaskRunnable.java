@@ -4,29 +4,29 @@ import com.evvitia.ui.Toaster;
 
 class IntTaskRunnable implements Runnable {
    final RFAddonService service;
-   private final int argument;
-   private final int taskType;
+   private final int messageId;
+   private final int toastType;
 
-   IntTaskRunnable(RFAddonService service, int taskType, int argument)
+   IntTaskRunnable(RFAddonService service, int toastType, int messageId)
    {
      this.service = service;
-     this.taskType = taskType;
-     this.argument = argument;
+     this.toastType = toastType;
+     this.messageId = messageId;
    }
 
    @Override
    public void run()
    {
-     switch (this.taskType)
+     switch (this.toastType)
      {
      case 1:
-     	Toaster.showWarning(this.service, this.argument);
+     	Toaster.showWarning(this.service, this.messageId);
          return;
      case 2:
-     	Toaster.showSuccess(this.service, this.argument);
+     	Toaster.showSuccess(this.service, this.messageId);
          return;
      case 3:
-     	Toaster.showError(this.service, this.argument);
+     	Toaster.showError(this.service, this.messageId);
          return;
      }
      return;

@@ -4,29 +4,29 @@ import com.evvitia.ui.Toaster;
 
 class StringTaskRunnable implements Runnable {
    final RFAddonService service;
-   private final String argument;
-   private final int taskType;
+   private final String message;
+   private final int toastType;
 
-   StringTaskRunnable(RFAddonService service, int taskType, String argument)
+   StringTaskRunnable(RFAddonService service, int toastType, String message)
    {
      this.service = service;
-     this.taskType = taskType;
-     this.argument = argument;
+     this.toastType = toastType;
+     this.message = message;
    }
 
    @Override
    public void run()
    {
-     switch (this.taskType)
+     switch (this.toastType)
      {
      case 1:
-     	Toaster.showWarning(this.service, this.argument);
+     	Toaster.showWarning(this.service, this.message);
          return;
      case 2:
-     	Toaster.showSuccess(this.service, this.argument);
+     	Toaster.showSuccess(this.service, this.message);
          return;
      case 3:
-     	Toaster.showError(this.service, this.argument);
+     	Toaster.showError(this.service, this.message);
          return;
      }
      return;
